@@ -1,0 +1,7 @@
+package plix.me.data;
+
+public enum ElementType {
+	TITLE,
+	SUBTITLE,
+	TEXT
+}

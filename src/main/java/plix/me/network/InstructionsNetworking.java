@@ -1,0 +1,6 @@
+package plix.me.network;
+
+public final class InstructionsNetworking {
+	private InstructionsNetworking() {
+	}
+}
