@@ -13,7 +13,7 @@ public record AssetListPayload(List<String> names) implements FabricPacket {
 	public static final PacketType<AssetListPayload> TYPE = PacketType.create(InstructionsPlix.id("asset_list"), AssetListPayload::new);
 
 	public AssetListPayload(class_2540 buf) {
-		this(buf.method_34068(ArrayList::new, class_2540::method_19772));
+		this(buf.<String, List<String>>method_34068(ArrayList::new, class_2540::method_19772));
 	}
 
 	@Override

@@ -30,6 +30,8 @@ public class AssetPickerScreen extends class_437 {
         this.parent = parent;
         this.onPickBackground = onPickBackground;
         this.onPickImage = onPickImage;
+        // Refresh the asset list each time the picker opens.
+        AssetTextureCache.requestList();
     }
 
     @Override
@@ -37,8 +39,6 @@ public class AssetPickerScreen extends class_437 {
         AssetTextureCache.setOnListUpdated(() -> {
             if (class_310.method_1551().field_1755 == this) method_41843();
         });
-        // Refresh the asset list each time the picker opens.
-        AssetTextureCache.requestList();
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Volver"), b -> this.method_25419())
                 .method_46434(this.field_22789 / 2 - 50, this.field_22790 - 26, 100, 20)
