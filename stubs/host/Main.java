@@ -52,7 +52,11 @@ public final class Main {
                 + "drag x1 y1 x2 y2, scroll x y cantidad, type texto, key TECLA [veces], tick, screen, lang código, wait segundos");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            if (!line.isBlank()) host.run(line.trim());
+            try {
+                if (!line.isBlank()) host.run(line.trim());
+            } catch (RuntimeException e) {
+                System.out.println("[host] no se pudo hacer '" + line + "': " + e);
+            }
         }
     }
 
