@@ -62,7 +62,6 @@ public final class Main {
 
     /** One console line; what it does is printed on standard output. */
     public void run(String line) throws InterruptedException {
-        class_437 before = client.field_1755;
         String[] words = line.split(" +");
         class_437 screen = client.field_1755;
         if (line.startsWith("/")) {
@@ -114,7 +113,7 @@ public final class Main {
                 default -> System.out.println("[host] orden desconocida: " + line);
             }
         }
-        if (client.field_1755 != before) {
+        if (client.field_1755 != screen) {
             System.out.println("[pantalla] " + (client.field_1755 != null ? client.field_1755.getClass().getSimpleName() : "ninguna"));
         }
     }
