@@ -21,7 +21,7 @@ import net.minecraft.class_638;
 
 public final class Main {
 
-    private static final Map<String, Integer> KEYS = Map.of("F3", 292, "F5", 294, "F11", 300, "TAB", 258,
+    private static final Map<String, Integer> KEYS = Map.of("F1", 290, "F3", 292, "F5", 294, "F11", 300, "TAB", 258,
             "ESCAPE", 256, "BACKSPACE", 259, "ENTER", 257);
 
     public final class_310 client = new class_310();

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Keyboard (class_309): F3, F5, F11 and Tab act on the game (debug screen, camera,
-// fullscreen, player list) whether or not a screen is open; other keys go to the open screen.
+// Stand-in for Minecraft's Keyboard (class_309): F1, F3, F5, F11 and Tab act on the game (hidden HUD, debug screen,
+// camera, fullscreen, player list) whether or not a screen is open; other keys go to the open screen.
 package net.minecraft;
 
 public class class_309 {
@@ -16,6 +16,7 @@ public class class_309 {
         if (action == 0) return;
         class_315 options = field_1678.field_1690;
         switch (key) {
+            case 290 -> game("F1: HUD " + ((options.field_1842 = !options.field_1842) ? "oculto" : "visible"));
             case 292 -> game("F3: pantalla de depuración " + ((options.debugHud = !options.debugHud) ? "visible" : "oculta"));
             case 294 -> game("F5: cámara en " + PERSPECTIVES[options.perspective = (options.perspective + 1) % 3]);
             case 300 -> game("F11: pantalla completa " + ((options.fullscreen = !options.fullscreen) ? "sí" : "no"));
