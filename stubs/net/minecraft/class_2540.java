@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PacketByteBuf (class_2540): a Netty ByteBuf with Minecraft's VarInt-prefixed
-// strings, byte arrays and collections.
+// strings (at most 32767 characters unless a call says otherwise), byte arrays and collections.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
@@ -41,10 +41,25 @@ public class class_2540 {
     }
 
     public String method_19772() {
-        return new String(method_10803(Integer.MAX_VALUE), StandardCharsets.UTF_8);
+        return method_10800(32767);
+    }
+
+    public String method_10800(int maxLength) {
+        String string = new String(method_10803(maxLength * 3), StandardCharsets.UTF_8);
+        if (string.length() > maxLength) {
+            throw new IllegalStateException("String with length " + string.length() + " is longer than allowed " + maxLength);
+        }
+        return string;
     }
 
     public class_2540 method_10814(String string) {
+        return method_10788(string, 32767);
+    }
+
+    public class_2540 method_10788(String string, int maxLength) {
+        if (string.length() > maxLength) {
+            throw new IllegalStateException("String too big (was " + string.length() + " characters, max " + maxLength + ")");
+        }
         return method_10813(string.getBytes(StandardCharsets.UTF_8));
     }
 

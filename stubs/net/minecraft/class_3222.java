@@ -18,6 +18,10 @@ public class class_3222 {
         this.client = withClient ? new class_746(this) : null;
     }
 
+    public boolean method_5687(int level) {
+        return permissionLevel >= level;
+    }
+
     public class_2561 method_5477() {
         return class_2561.method_43470(name);
     }

@@ -41,6 +41,7 @@ public class InstructionsPlix implements ModInitializer {
                 InstCommand.register(dispatcher));
 
         ServerPlayNetworking.registerGlobalReceiver(SaveScreenPayload.TYPE, (payload, player, responseSender) -> {
+            if (!player.method_5687(2)) return;
             InstructionScreenData data = GSON.fromJson(payload.json(), InstructionScreenData.class);
             InstructionScreenData saved = InstructionScreenManager.saveScreen(data);
 
@@ -50,6 +51,7 @@ public class InstructionsPlix implements ModInitializer {
         });
 
         ServerPlayNetworking.registerGlobalReceiver(DeleteScreenPayload.TYPE, (payload, player, responseSender) -> {
+            if (!player.method_5687(2)) return;
             InstructionScreenManager.deleteScreen(payload.id());
 
             Type mapType = new TypeToken<Map<String, InstructionScreenData>>() {}.getType();

@@ -13,6 +13,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 
 import plix.me.client.gui.InstructionMenuScreen;
+import plix.me.client.gui.LanguagePickerScreen;
 import plix.me.client.gui.TextColorScreen;
 import plix.me.data.InstructionScreenData;
 import plix.me.data.TextElement;
@@ -37,6 +38,20 @@ class DesignerTest {
         Host.run("/inst menu");
         assertInstanceOf(InstructionMenuScreen.class, Host.screen());
         assertTrue(Host.rendered().contains("botón \"" + id + "\""));
+
+        InstructionScreenData longScreen = new InstructionScreenData();
+        TextElement text = new TextElement();
+        text.content = "Seguí las flechas hasta la bandera. ".repeat(1000);
+        longScreen.elements.add(text);
+        String longId = InstructionScreenManager.saveScreen(longScreen).id;
+        try {
+            Host.run("/inst menu", "click 10 10", SAVE);
+            for (String saved : InstructionScreenManager.all().keySet()) {
+                assertTrue(Host.rendered().contains("botón \"" + saved + "\""), saved);
+            }
+        } finally {
+            InstructionScreenManager.deleteScreen(longId);
+        }
     }
 
     @Test
@@ -70,7 +85,9 @@ class DesignerTest {
     void languageVariantIsEditedApartFromTheBase() {
         newScreenWithTitle("Base");
         int row = new ArrayList<>(Host.MAIN.client.method_1526().method_4665().keySet()).indexOf("es_es") + 1;
-        Host.run("click 150 35", "scroll 200 100 " + (2 - row), "click 200 80");
+        Host.run("click 150 35", "click 20 80", "click 200 25", "click 100 215");
+        assertInstanceOf(LanguagePickerScreen.class, Host.screen());
+        Host.run("scroll 200 100 " + (2 - row), "click 200 80");
         Host.run("click 160 10", "type Subtítulo es", "click 150 145", SAVE);
 
         InstructionScreenData saved = Host.saved("Base");

@@ -1,6 +1,7 @@
 package plix.me;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,12 +9,16 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.FabricPacket;
+import net.fabricmc.fabric.api.networking.v1.PacketType;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
 import plix.me.client.AssetTextureCache;
 import plix.me.data.InstructionScreenData;
+import plix.me.network.DeleteScreenPayload;
 import plix.me.network.RequestAssetListPayload;
 import plix.me.network.SaveScreenPayload;
 
@@ -56,6 +61,14 @@ class ServerTest {
         class_3222 guest = Host.MAIN.server.join("Invitado", 0, false);
         Host.MAIN.server.run(guest, "inst menu");
         assertTrue(last(guest.messages).startsWith("(error) Comando desconocido"));
+
+        String id = InstructionScreenManager.saveScreen(new InstructionScreenData()).id;
+        for (FabricPacket packet : List.of(new SaveScreenPayload("{\"elements\":[{\"content\":\"Intrusa\"}]}"),
+                new DeleteScreenPayload(id))) {
+            ServerPlayNetworking.receive(guest, packet.getType().getId(), PacketType.write(packet, "← Invitado"));
+        }
+        assertNull(Host.saved("Intrusa"));
+        assertNotNull(InstructionScreenManager.get(id));
     }
 
     private static String last(List<String> messages) {

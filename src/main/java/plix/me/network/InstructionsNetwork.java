@@ -95,6 +95,7 @@ public final class InstructionsNetwork {
     // ── Lógica SERVER-SIDE (cliente → servidor) ───────────────────────────────
 
     public static void handleSaveScreen(SaveScreenMessage msg, ServerPlayer player) {
+        if (!player.m_20310_(2)) return;
         InstructionScreenData screen = GSON.fromJson(msg.json(), InstructionScreenData.class);
 
         InstructionScreenData saved = InstructionScreenManager.saveScreen(screen);
@@ -105,6 +106,7 @@ public final class InstructionsNetwork {
     }
 
     public static void handleDeleteScreen(DeleteScreenMessage msg, ServerPlayer player) {
+        if (!player.m_20310_(2)) return;
         InstructionScreenManager.deleteScreen(msg.id());
         Type type = new TypeToken<Map<String, InstructionScreenData>>() {}.getType();
         sendToPlayer(new OpenMenuMessage(GSON.toJson(InstructionScreenManager.all(), type)), player);

@@ -13,12 +13,15 @@ import plix.me.client.InstructionsClient;
  */
 public record OpenMenuMessage(String allScreensJson) {
 
+    /** Límite del JSON: el tamaño que puede alcanzar un paquete servidor → cliente. */
+    public static final int MAX_JSON_LENGTH = 1024 * 1024;
+
     public static void encode(OpenMenuMessage msg, FriendlyByteBuf buf) {
-        buf.m_130070_(msg.allScreensJson);
+        buf.m_130072_(msg.allScreensJson, MAX_JSON_LENGTH);
     }
 
     public static OpenMenuMessage decode(FriendlyByteBuf buf) {
-        return new OpenMenuMessage(buf.m_130277_());
+        return new OpenMenuMessage(buf.m_130136_(MAX_JSON_LENGTH));
     }
 
     public static void handle(OpenMenuMessage msg, Supplier<NetworkEvent.Context> ctx) {

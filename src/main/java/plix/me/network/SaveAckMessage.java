@@ -15,11 +15,11 @@ public record SaveAckMessage(String id, String allScreensJson) {
 
     public static void encode(SaveAckMessage msg, FriendlyByteBuf buf) {
         buf.m_130070_(msg.id);
-        buf.m_130070_(msg.allScreensJson);
+        buf.m_130072_(msg.allScreensJson, OpenMenuMessage.MAX_JSON_LENGTH);
     }
 
     public static SaveAckMessage decode(FriendlyByteBuf buf) {
-        return new SaveAckMessage(buf.m_130277_(), buf.m_130277_());
+        return new SaveAckMessage(buf.m_130277_(), buf.m_130136_(OpenMenuMessage.MAX_JSON_LENGTH));
     }
 
     public static void handle(SaveAckMessage msg, Supplier<NetworkEvent.Context> ctx) {

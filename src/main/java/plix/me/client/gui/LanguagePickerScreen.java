@@ -86,7 +86,9 @@ public class LanguagePickerScreen extends class_437 {
         if (super.method_25402(mouseX, mouseY, button)) return true;
         if (button != 0) return true;
 
-        int index = (int) ((mouseY - 32 + scrollY) / ROW_HEIGHT);
+        int index = (int) Math.floor((mouseY - 32 + scrollY) / ROW_HEIGHT);
+        int rowY = 32 - scrollY + index * ROW_HEIGHT;
+        if (Math.abs(mouseX - this.field_22789 / 2) > 150 || rowY < 6 || rowY > this.field_22790 - 40) return true;
         if (includeDefault) {
             if (index == 0) {
                 onSelect.accept(null);
