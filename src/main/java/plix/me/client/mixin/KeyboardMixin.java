@@ -26,7 +26,7 @@ public class KeyboardMixin {
     @Shadow @Final private class_310 field_1678;   // client
 
     @Inject(method = "onKey", at = @At("HEAD"), cancellable = true)
-    private void plix_blockF5(long window, int key, int scancode, int action, int modifiers, CallbackInfo ci) {
+    private void plix_blockKeys(long window, int key, int scancode, int action, int modifiers, CallbackInfo ci) {
         if (!InstructionsState.isActive()) {
             return;
         }
