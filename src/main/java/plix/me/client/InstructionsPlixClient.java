@@ -44,7 +44,7 @@ public class InstructionsPlixClient implements ClientModInitializer {
                             : null;
 
                     InstructionsState.start(translated != null ? translated : data);
-                    class_310.method_1551().method_1507(new InstructionsScreen());
+                    client.method_1507(new InstructionsScreen());
                 }));
 
         ClientPlayNetworking.registerGlobalReceiver(StopScreenPayload.TYPE, (payload, player, responseSender) ->
@@ -54,7 +54,7 @@ public class InstructionsPlixClient implements ClientModInitializer {
                 client.execute(() -> {
                     Map<String, InstructionScreenData> screens = parseScreens(payload.allScreensJson());
                     openMenu = new InstructionMenuScreen(screens);
-                    class_310.method_1551().method_1507(openMenu);
+                    client.method_1507(openMenu);
                 }));
 
         ClientPlayNetworking.registerGlobalReceiver(SaveAckPayload.TYPE, (payload, player, responseSender) ->
