@@ -27,7 +27,7 @@ public class MinecraftClientMixin {
             if (client.field_1729 != null) {
                 client.field_1729.method_1610();
             }
-            // Force this option flag back off while an instruction is running.
+            // Keep the HUD shown (hudHidden off) while an instruction is running.
             if (client.field_1690.field_1842) {
                 client.field_1690.field_1842 = false;
             }
